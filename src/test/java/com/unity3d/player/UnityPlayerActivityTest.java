@@ -135,17 +135,17 @@ public class UnityPlayerActivityTest {
         assertEquals(1, container.getChildCount());
         container.getChildAt(0).performClick();
         assertEquals(0, container.getChildCount());
-        assertEquals(1, log("MiMoNewSdk", "load template").size());
-
-        activity.InChaping = false;
         activity.ChaPing();
-        assertEquals(1, log("MiMoNewSdk", "load template").size());
+        assertEquals(2, log("MiMoNewSdk", "load template").size());
 
-        activity.InChaping = true;
         MiMoNewSdk.failNextLoad = true;
         activity.ChaPing();
         activity.ChaPing();
-        assertEquals(3, log("MiMoNewSdk", "load template").size());
+        assertEquals(4, log("MiMoNewSdk", "load template").size());
+
+        activity.InChaping = false;
+        activity.ChaPing();
+        assertEquals(4, log("MiMoNewSdk", "load template").size());
     }
 
     @Test public void fullInterstitialLoadsLandscapeAndShows() {
