@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Process;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -88,7 +89,7 @@ public class PlayerLifeTest {
         long now = SystemClock.uptimeMillis();
         assertTrue(activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0)));
         MotionEvent scroll = MotionEvent.obtain(now, now, MotionEvent.ACTION_SCROLL, 1, 1, 0);
-        scroll.setSource(android.view.InputDevice.SOURCE_MOUSE);
+        scroll.setSource(InputDevice.SOURCE_MOUSE);
         assertTrue(activity.dispatchGenericMotionEvent(scroll));
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)));
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(now, "ab", 0, 0)));
