@@ -14,7 +14,6 @@ public class MMAdConfig {
     public int viewHeight;
     public int rewardCount;
     public Orientation interstitialOrientation;
-    public Activity activity;
     public ViewGroup bannerContainer;
     public ViewGroup templateContainer;
 
@@ -26,15 +25,14 @@ public class MMAdConfig {
         templateContainer = container;
     }
 
+    // The stand-in ads need no activity from the config: they show in the config's container or in
+    // the activity handed to showAd.
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 }

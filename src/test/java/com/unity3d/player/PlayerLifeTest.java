@@ -32,7 +32,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerLifeTest {
     private final ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class,
-            new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+            UnityPlayerActivityTest.launcher()).setup();
     private final UnityPlayerActivity activity = controller.get();
 
     /** The player calls logged since the last look, without their details. */

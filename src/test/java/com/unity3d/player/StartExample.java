@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,14 +28,14 @@ import java.util.List;
 public class StartExample {
     @Test public void start() throws Exception {
         ShadowLog.stream = System.out;
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent launch = UnityPlayerActivityTest.launcher();
         if (System.getProperty("unity") != null) {
             launch.putExtra("unity", System.getProperty("unity"));
         }
         ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class, launch).setup();
         UnityPlayerActivity game = controller.get();
         List<Activity> shown = new ArrayList<>(List.of(game));
-        runLooper();
+        UnityPlayerActivityTest.runLooper(5000);
         for (String call : System.getProperty("calls", "").split(";")) {
             String[] nameAndArgument = call.trim().split(" ", 2);
             if (nameAndArgument[0].isEmpty()) {
@@ -50,7 +48,7 @@ public class StartExample {
             if (result != null) {
                 System.out.println("< " + result);
             }
-            runLooper();
+            UnityPlayerActivityTest.runLooper(5000);
             for (Intent started; (started = shadowOf(game).getNextStartedActivity()) != null; ) {
                 Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                 controller.pause();
@@ -62,10 +60,6 @@ public class StartExample {
             System.out.println("Views of " + activity.getClass().getSimpleName() + ":");
             printViews(activity.findViewById(android.R.id.content), "  ");
         }
-    }
-
-    private static void runLooper() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
     }
 
     private static void printViews(View view, String indent) {

@@ -38,9 +38,13 @@ public class UnityPlayerActivityTest {
         MiMoNewSdk.failNextLoad = false;
     }
 
+    /** The intent with which Android's launcher starts the game. */
+    static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
     static UnityPlayerActivity launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("unity", "-batchmode");
-        return Robolectric.buildActivity(UnityPlayerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(UnityPlayerActivity.class, launcher().putExtra("unity", "-batchmode")).setup().get();
     }
 
     static void runLooper(long millis) {
