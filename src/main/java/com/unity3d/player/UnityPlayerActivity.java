@@ -61,7 +61,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public LinearLayout Nativeview;
     /**
      * Gate for the interstitial: ChaPing clears it before showing, and the template callbacks set
-     * it back to true when the ad shows, is dismissed, fails to render or fails to load.
+     * it back to true when the ad shows, is dismissed, fails to render, fails to load or loads none.
      */
     Boolean InChaping = true ;
     /**
@@ -365,6 +365,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         Log.e(TAG, "ShowNative: " );
         Nativeview = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.fragment_template, null);
         mAdContainer = Nativeview.findViewById(R.id.template_container);
+        LinearLayout overlay = Nativeview;
         Log.e(TAG, "ShowNative: "+Nativeview );
         Log.e(TAG, "ShowNative: "+mAdContainer );
 
@@ -421,11 +422,13 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
                         @Override //广告展示结束
                         public void onAdDismissed() {
+                            ((ViewGroup) overlay.getParent()).removeView(overlay);
                             InChaping= true;
                         }
                     });
                 }else{
                     Log.e(TAG, "加载广告失败，无广告填充");
+                    InChaping= true;
                 }
             }
             //模板广告加载失败回调
@@ -616,6 +619,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             }
         });
         rewardVideoAd.showAd(mActivity);
+        // A shown ad is spent: drop it and preload the next one.
+        rewardVideoAd = null;
+        loadVido();
     }
 
     /**

@@ -36,6 +36,7 @@ public class UnityPlayerActivityTest {
         MiCommplatform.getInstance().payCode = -18004;
         MiCommplatform.getInstance().exitCode = 10001;
         MiMoNewSdk.failNextLoad = false;
+        MiMoNewSdk.noFillNextLoad = false;
     }
 
     /** The intent with which Android's launcher starts the game. */
@@ -118,7 +119,7 @@ public class UnityPlayerActivityTest {
         assertEquals(List.of("UnitySendMessage: Main Camera.Buy_CallBack(NoAD)"), messages());
     }
 
-    @Test public void rewardVideoBeforeLoadOnlyLoadsAndFailedLoadRetries() {
+    @Test public void rewardVideoBeforeLoadOnlyLoadsFailedLoadRetriesAndEachShowLoadsNext() {
         MiMoNewSdk.failNextLoad = true;
         UnityPlayerActivity activity = launch();
         activity.GameVideo1("1");
@@ -128,6 +129,9 @@ public class UnityPlayerActivityTest {
         runLooper(2000);
         activity.GameVideo1("2");
         assertEquals(List.of("UnitySendMessage: AndroidObj.AdSuccessCallBack(2)"), messages());
+        activity.GameVideo1("5");
+        assertEquals(List.of("UnitySendMessage: AndroidObj.AdSuccessCallBack(2)",
+                "UnitySendMessage: AndroidObj.AdSuccessCallBack(5)"), messages());
     }
 
     @Test public void chaPingShowsTemplateOverScreenWhileGateIsOpen() {
@@ -147,9 +151,14 @@ public class UnityPlayerActivityTest {
         activity.ChaPing();
         assertEquals(4, log("MiMoNewSdk", "load template").size());
 
+        MiMoNewSdk.noFillNextLoad = true;
+        activity.ChaPing();
+        activity.ChaPing();
+        assertEquals(6, log("MiMoNewSdk", "load template").size());
+
         activity.InChaping = false;
         activity.ChaPing();
-        assertEquals(4, log("MiMoNewSdk", "load template").size());
+        assertEquals(6, log("MiMoNewSdk", "load template").size());
     }
 
     @Test public void fullInterstitialLoadsLandscapeAndShows() {

@@ -1,5 +1,6 @@
 // Stand-in for the phone maker's ad SDK: init answers success at once. Tests may set failNextLoad
-// to make the next ad load answer its error callback.
+// to make the next ad load answer its error callback, and noFillNextLoad to make the next template
+// load answer an empty list.
 package com.xiaomi.ad.mediation.mimonew;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 public class MiMoNewSdk {
     public static final String TAG = "MiMoNewSdk";
     public static boolean failNextLoad;
+    public static boolean noFillNextLoad;
 
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
                             IMediationConfigInitListener listener) {

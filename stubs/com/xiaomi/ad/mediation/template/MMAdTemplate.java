@@ -1,4 +1,5 @@
-// Stand-in for the phone maker's ad SDK: the template ad loader; a load answers a list of one ad.
+// Stand-in for the phone maker's ad SDK: the template ad loader; a load answers a list of one ad, or
+// an empty one for no fill.
 package com.xiaomi.ad.mediation.template;
 
 import android.app.Activity;
@@ -24,6 +25,9 @@ public class MMAdTemplate {
         MMAdError error = MiMoNewSdk.load("template", adId);
         if (error != null) {
             listener.onTemplateAdLoadError(error);
+        } else if (MiMoNewSdk.noFillNextLoad) {
+            MiMoNewSdk.noFillNextLoad = false;
+            listener.onTemplateAdLoaded(Collections.emptyList());
         } else {
             listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config)));
         }
