@@ -109,7 +109,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // again after 2000 ms, with no retry limit.
         MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code ,MiAccountInfo arg1) {
+            public void finishLoginProcess(int code ,MiAccountInfo account) {
                 switch (code) {
                     case 0: // 登录成功
                         GGInit();
@@ -345,17 +345,17 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             @Override public void onAdDismissed() {
                 Log.e(TAG, "onAdDismissed: " );
             }
-            @Override public void onAdRenderFail(int code , String s) {
-                Log.e(TAG, "onAdRenderFail: "+code+s );
+            @Override public void onAdRenderFail(int code , String message) {
+                Log.e(TAG, "onAdRenderFail: "+code+message );
             }
         });
 
         // 加入到父布局当中
 
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL; // 设置在顶部居中
-        addContentView(view, layoutParams2);
+        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL; // 设置在顶部居中
+        addContentView(view, layoutParams);
     }
 
     /**
@@ -440,12 +440,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         });
         // MATCH_PARENT is the same value in every LayoutParams class, so the FrameLayout constants
         // size this LinearLayout.LayoutParams correctly.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams2.gravity = Gravity.CENTER; // 设置居中
+        layoutParams.gravity = Gravity.CENTER; // 设置居中
         // Posted to the UI thread because ShowNative can be reached from other threads.
         runOnUiThread(() -> {
-            addContentView(Nativeview, layoutParams2);
+            addContentView(Nativeview, layoutParams);
         });
     }
 
@@ -547,9 +547,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         rewardVideoAdLoader.onCreate();
         rewardVideoAdLoader.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
-            public void onRewardVideoAdLoaded(final MMRewardVideoAd rewardVideoAd2) {
-                if (rewardVideoAd2 != null) {
-                    rewardVideoAd = rewardVideoAd2;
+            public void onRewardVideoAdLoaded(final MMRewardVideoAd loadedAd) {
+                if (loadedAd != null) {
+                    rewardVideoAd = loadedAd;
                 } else {
                     //处理加载成功但未填充的情况
                     Log.e(TAG, "广告请求成功，但无填充");
